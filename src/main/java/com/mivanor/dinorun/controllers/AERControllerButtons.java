@@ -1,0 +1,7 @@
+package com.mivanor.dinorun.controllers;
+
+/**
+ * Empty controller type with no behaviour of its own.
+ */
+public class AERControllerButtons extends AERControllerAbs {
+}
