@@ -1,0 +1,8 @@
+// Stand-in for AndEngine (GLES2 API), written for this project: plain Java, no rendering, no GL.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}
