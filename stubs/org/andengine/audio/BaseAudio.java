@@ -17,18 +17,6 @@ public abstract class BaseAudio {
 		return mPlaying;
 	}
 
-	public boolean isReleased() {
-		return mReleased;
-	}
-
-	public boolean isLooping() {
-		return mLooping;
-	}
-
-	public float getVolume() {
-		return mVolume;
-	}
-
 	public void play() {
 		assertNotReleased();
 		mPlaying = true;

@@ -67,10 +67,6 @@ public class Engine {
 		mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return mEngineOptions.getCamera();
 	}
@@ -115,10 +111,6 @@ public class Engine {
 		synchronized (mUpdateThreadRunnables) {
 			mUpdateThreadRunnables.add(pRunnable);
 		}
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	/** Starts the ticks (the game activity calls it when resumed). */
@@ -181,17 +173,17 @@ public class Engine {
 			return false;
 		}
 		return sensorManager.registerListener(new SensorEventListener() {
-			private int mAccuracy = SensorManager.SENSOR_STATUS_ACCURACY_HIGH;
+			private AccelerationData mLastData = new AccelerationData(new float[3]);
 
 			@Override
 			public void onSensorChanged(final SensorEvent pEvent) {
-				pAccelerationListener.onAccelerationChanged(new AccelerationData(pEvent.values, mAccuracy));
+				mLastData = new AccelerationData(pEvent.values);
+				pAccelerationListener.onAccelerationChanged(mLastData);
 			}
 
 			@Override
 			public void onAccuracyChanged(final Sensor pSensor, final int pAccuracy) {
-				mAccuracy = pAccuracy;
-				pAccelerationListener.onAccelerationAccuracyChanged(new AccelerationData(new float[3], pAccuracy));
+				pAccelerationListener.onAccelerationAccuracyChanged(mLastData);
 			}
 		}, accelerometer, SensorManager.SENSOR_DELAY_GAME);
 	}

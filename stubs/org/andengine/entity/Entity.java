@@ -73,10 +73,6 @@ public class Entity implements IEntity {
 		mWidth = pWidth;
 	}
 
-	public void setHeight(final float pHeight) {
-		mHeight = pHeight;
-	}
-
 	public float getWidthScaled() {
 		return mWidth * mScaleX;
 	}
@@ -91,10 +87,6 @@ public class Entity implements IEntity {
 
 	public void setVisible(final boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
 	}
 
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
@@ -120,20 +112,8 @@ public class Entity implements IEntity {
 		mAlpha = pColor.getAlpha();
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void setScale(final float pScale) {
@@ -147,10 +127,6 @@ public class Entity implements IEntity {
 
 	public void setScaleX(final float pScaleX) {
 		mScaleX = pScaleX;
-	}
-
-	public void setScaleY(final float pScaleY) {
-		mScaleY = pScaleY;
 	}
 
 	/** The scale centre is local to the entity; unset, it is the middle of the entity. */
@@ -271,7 +247,4 @@ public class Entity implements IEntity {
 		mDisposed = true;
 	}
 
-	public boolean isDisposed() {
-		return mDisposed;
-	}
 }

@@ -29,8 +29,6 @@ public interface IEntity {
 
 	void setVisible(boolean pVisible);
 
-	boolean isIgnoreUpdate();
-
 	void setIgnoreUpdate(boolean pIgnoreUpdate);
 
 	float getAlpha();
@@ -41,21 +39,13 @@ public interface IEntity {
 
 	void setColor(Color pColor);
 
-	float getRotation();
-
 	void setRotation(float pRotation);
-
-	float getScaleX();
-
-	float getScaleY();
 
 	void setScale(float pScale);
 
 	void setScale(float pScaleX, float pScaleY);
 
 	void setScaleX(float pScaleX);
-
-	void setScaleY(float pScaleY);
 
 	IEntity getParent();
 
@@ -84,6 +74,4 @@ public interface IEntity {
 	void onUpdate(float pSecondsElapsed);
 
 	void dispose();
-
-	boolean isDisposed();
 }

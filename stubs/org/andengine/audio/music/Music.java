@@ -6,13 +6,6 @@ import org.andengine.audio.BaseAudio;
 /** A music made from an asset; it keeps its play state (see BaseAudio). */
 public class Music extends BaseAudio {
 
-	private final String mAssetPath;
-
-	Music(final String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
+	Music() {
 	}
 }

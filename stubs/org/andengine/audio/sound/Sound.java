@@ -6,13 +6,6 @@ import org.andengine.audio.BaseAudio;
 /** A sound made from an asset; it keeps its play state (see BaseAudio). */
 public class Sound extends BaseAudio {
 
-	private final String mAssetPath;
-
-	Sound(final String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
+	Sound() {
 	}
 }

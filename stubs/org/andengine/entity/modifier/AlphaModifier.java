@@ -2,25 +2,11 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class AlphaModifier extends DurationEntityModifier {
 
 	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
-		this(pDuration, pFrom, pTo, null, null);
-	}
-
-	public AlphaModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, null, pEaseFunction);
-	}
-
-	public AlphaModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener) {
-		this(pDuration, pFrom, pTo, pListener, null);
-	}
-
-	public AlphaModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener,
-			final IEaseFunction pEaseFunction) {
-		super(pDuration, pFrom, pTo, 0, 0, pListener, pEaseFunction);
+		super(pDuration, pFrom, pTo, 0, 0, null, null);
 	}
 
 	@Override

@@ -6,10 +6,6 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveModifier extends DurationEntityModifier {
 
-	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null, null);
-	}
-
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY,
 			final IEntityModifierListener pListener) {
 		this(pDuration, pFromX, pToX, pFromY, pToY, pListener, null);

@@ -2,25 +2,15 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveXModifier extends DurationEntityModifier {
 
 	public MoveXModifier(final float pDuration, final float pFrom, final float pTo) {
-		this(pDuration, pFrom, pTo, null, null);
-	}
-
-	public MoveXModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, null, pEaseFunction);
+		super(pDuration, pFrom, pTo, 0, 0, null, null);
 	}
 
 	public MoveXModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener) {
-		this(pDuration, pFrom, pTo, pListener, null);
-	}
-
-	public MoveXModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener,
-			final IEaseFunction pEaseFunction) {
-		super(pDuration, pFrom, pTo, 0, 0, pListener, pEaseFunction);
+		super(pDuration, pFrom, pTo, 0, 0, pListener, null);
 	}
 
 	@Override

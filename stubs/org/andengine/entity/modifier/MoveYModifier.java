@@ -6,21 +6,16 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveYModifier extends DurationEntityModifier {
 
-	public MoveYModifier(final float pDuration, final float pFrom, final float pTo) {
-		this(pDuration, pFrom, pTo, null, null);
+	public MoveYModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFrom, pTo, 0, 0, null, pEaseFunction);
 	}
 
-	public MoveYModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, null, pEaseFunction);
+	public MoveYModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFrom, pTo, 0, 0, pListener, pEaseFunction);
 	}
 
 	public MoveYModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener) {
-		this(pDuration, pFrom, pTo, pListener, null);
-	}
-
-	public MoveYModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener,
-			final IEaseFunction pEaseFunction) {
-		super(pDuration, pFrom, pTo, 0, 0, pListener, pEaseFunction);
+		super(pDuration, pFrom, pTo, 0, 0, pListener, null);
 	}
 
 	@Override

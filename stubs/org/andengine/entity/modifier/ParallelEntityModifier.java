@@ -9,11 +9,7 @@ public class ParallelEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
 
 	public ParallelEntityModifier(final IEntityModifier... pModifiers) {
-		this(null, pModifiers);
-	}
-
-	public ParallelEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
-		super(pListener);
+		super(null);
 		mModifiers = pModifiers;
 	}
 

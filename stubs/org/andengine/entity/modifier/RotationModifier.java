@@ -7,20 +7,11 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class RotationModifier extends DurationEntityModifier {
 
 	public RotationModifier(final float pDuration, final float pFrom, final float pTo) {
-		this(pDuration, pFrom, pTo, null, null);
+		super(pDuration, pFrom, pTo, 0, 0, null, null);
 	}
 
 	public RotationModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, null, pEaseFunction);
-	}
-
-	public RotationModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener) {
-		this(pDuration, pFrom, pTo, pListener, null);
-	}
-
-	public RotationModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener,
-			final IEaseFunction pEaseFunction) {
-		super(pDuration, pFrom, pTo, 0, 0, pListener, pEaseFunction);
+		super(pDuration, pFrom, pTo, 0, 0, null, pEaseFunction);
 	}
 
 	@Override

@@ -28,10 +28,6 @@ public class Sprite extends Entity implements ITouchArea {
 		mTextureRegion = pTextureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
-
 	@Override
 	public boolean contains(final float pX, final float pY) {
 		final float left = getScaledLeft();

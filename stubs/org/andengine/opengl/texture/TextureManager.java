@@ -16,7 +16,4 @@ public class TextureManager {
 		return mTexturesLoaded.remove(pTexture);
 	}
 
-	public boolean isTextureLoaded(final ITexture pTexture) {
-		return mTexturesLoaded.contains(pTexture);
-	}
 }

@@ -3,6 +3,7 @@ package org.andengine.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
@@ -35,6 +36,9 @@ public abstract class LayoutGameActivity extends Activity implements IGameInterf
 		setContentView(getLayoutID());
 		final RenderSurfaceView renderSurfaceView = (RenderSurfaceView) findViewById(getRenderSurfaceViewID());
 		final EngineOptions engineOptions = onCreateEngineOptions();
+		if (engineOptions.isFullscreen()) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
 		setRequestedOrientation(engineOptions.getScreenOrientation().getActivityInfoOrientation());
 		mEngine = new Engine(engineOptions);
 		renderSurfaceView.setEngine(mEngine);

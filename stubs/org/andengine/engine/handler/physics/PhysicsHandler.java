@@ -15,20 +15,8 @@ public class PhysicsHandler implements IUpdateHandler {
 		mEntity = pEntity;
 	}
 
-	public float getVelocityX() {
-		return mVelocityX;
-	}
-
-	public float getVelocityY() {
-		return mVelocityY;
-	}
-
 	public void setVelocityX(final float pVelocityX) {
 		mVelocityX = pVelocityX;
-	}
-
-	public void setVelocityY(final float pVelocityY) {
-		mVelocityY = pVelocityY;
 	}
 
 	public void setVelocity(final float pVelocity) {

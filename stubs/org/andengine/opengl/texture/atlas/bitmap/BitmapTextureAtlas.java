@@ -36,9 +36,4 @@ public class BitmapTextureAtlas implements ITexture {
 	public void unload() {
 		mTextureManager.unloadTexture(this);
 	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return mTextureManager.isTextureLoaded(this);
-	}
 }
