@@ -1,0 +1,16 @@
+// Stand-in for AndEngine (GLES2 API), written for this project: plain Java, no rendering, no GL.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends DurationEntityModifier {
+
+	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
+		super(pDuration, pFrom, pTo, 0, 0, null, null);
+	}
+
+	@Override
+	protected void onSetValues(final IEntity pItem, final float pValue, final float pUnused) {
+		pItem.setAlpha(pValue);
+	}
+}

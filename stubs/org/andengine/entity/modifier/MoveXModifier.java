@@ -1,0 +1,20 @@
+// Stand-in for AndEngine (GLES2 API), written for this project: plain Java, no rendering, no GL.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class MoveXModifier extends DurationEntityModifier {
+
+	public MoveXModifier(final float pDuration, final float pFrom, final float pTo) {
+		super(pDuration, pFrom, pTo, 0, 0, null, null);
+	}
+
+	public MoveXModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener) {
+		super(pDuration, pFrom, pTo, 0, 0, pListener, null);
+	}
+
+	@Override
+	protected void onSetValues(final IEntity pItem, final float pValue, final float pUnused) {
+		pItem.setX(pValue);
+	}
+}
