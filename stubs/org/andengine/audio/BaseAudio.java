@@ -2,13 +2,14 @@
 package org.andengine.audio;
 
 /**
- * Play state of a sound or a music track (no audio is output): playing, paused, stopped or
- * released, with its looping flag and volume. A released one cannot be used again.
+ * Play state of a sound or a music track (no audio is output), in the manner of a media player:
+ * play and resume start it (resume not after a stop), pause and stop end it; a released one
+ * cannot be used again. The looping flag and the volume are kept.
  */
 public abstract class BaseAudio {
 
 	private boolean mPlaying;
-	private boolean mPaused;
+	private boolean mStopped;
 	private boolean mReleased;
 	private boolean mLooping;
 	private float mVolume = 1;
@@ -20,35 +21,30 @@ public abstract class BaseAudio {
 	public void play() {
 		assertNotReleased();
 		mPlaying = true;
-		mPaused = false;
+		mStopped = false;
 	}
 
 	public void pause() {
 		assertNotReleased();
-		if (mPlaying) {
-			mPlaying = false;
-			mPaused = true;
-		}
+		mPlaying = false;
 	}
 
 	public void resume() {
 		assertNotReleased();
-		if (mPaused) {
+		if (!mStopped) {
 			mPlaying = true;
-			mPaused = false;
 		}
 	}
 
 	public void stop() {
 		assertNotReleased();
 		mPlaying = false;
-		mPaused = false;
+		mStopped = true;
 	}
 
 	public void release() {
 		assertNotReleased();
 		mPlaying = false;
-		mPaused = false;
 		mReleased = true;
 	}
 

@@ -4,7 +4,7 @@ package org.andengine.entity.sprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** A sprite showing one tile of a tiled region at a time. */
+/** A sprite showing one tile of a tiled region at a time (the index is kept as set). */
 public class TiledSprite extends Sprite {
 
 	private final ITiledTextureRegion mTiledTextureRegion;
@@ -35,9 +35,6 @@ public class TiledSprite extends Sprite {
 	}
 
 	public void setCurrentTileIndex(final int pCurrentTileIndex) {
-		if (pCurrentTileIndex < 0 || pCurrentTileIndex >= getTileCount()) {
-			throw new IndexOutOfBoundsException("Tile " + pCurrentTileIndex + " of " + getTileCount());
-		}
 		mCurrentTileIndex = pCurrentTileIndex;
 	}
 }

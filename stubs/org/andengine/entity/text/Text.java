@@ -32,9 +32,10 @@ public class Text extends Entity {
 		return mText;
 	}
 
+	/** A null text shows nothing (the menu sets the stored ad texts, null until one is stored). */
 	public void setText(final CharSequence pText) {
-		mText = pText.length() > mCharactersMaximum ? pText.subSequence(0, mCharactersMaximum) : pText;
-		mWidth = mFont.getTextWidth(mText);
+		mText = pText != null && pText.length() > mCharactersMaximum ? pText.subSequence(0, mCharactersMaximum) : pText;
+		mWidth = mText == null ? 0 : mFont.getTextWidth(mText);
 		mHeight = mFont.getLineHeight();
 	}
 }
