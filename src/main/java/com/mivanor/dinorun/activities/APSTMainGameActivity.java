@@ -12,6 +12,7 @@ import com.mivanor.dinorun.managers.APSTGemsManager;
 import com.mivanor.dinorun.managers.APSTGiftsManager;
 import com.mivanor.dinorun.managers.APSTHurdleManager;
 import com.mivanor.dinorun.managers.APSTSharedPreferencesManager;
+import com.mivanor.dinorun.managers.APSTSocialNetworkManager;
 import com.mivanor.dinorun.managers.APSTSoundManager;
 import com.mivanor.dinorun.managers.APSTTextureManager;
 import com.mivanor.dinorun.managers.APSTUtilityManager;
@@ -53,6 +54,7 @@ public class APSTMainGameActivity extends LayoutGameActivity implements IOnScene
 	private APSTHurdleManager mHurdleManager;
 	private APSTGemsManager mGemsManager;
 	private APSTGiftsManager mGiftsManager;
+	private APSTSocialNetworkManager mSocialNetworkManager;
 
 	private MainGameScene mMainGameScene;
 	private MainMenuScene mMainMenuScene;
@@ -95,6 +97,7 @@ public class APSTMainGameActivity extends LayoutGameActivity implements IOnScene
 		mHurdleManager = new APSTHurdleManager(this);
 		mGemsManager = new APSTGemsManager(this);
 		mGiftsManager = new APSTGiftsManager(this);
+		mSocialNetworkManager = new APSTSocialNetworkManager(this);
 
 		mMainGameScene = new MainGameScene(this);
 		mMainGameScene.createAndLoadScene();
@@ -265,6 +268,10 @@ public class APSTMainGameActivity extends LayoutGameActivity implements IOnScene
 
 	public APSTGiftsManager getGiftsManagerAPST() {
 		return mGiftsManager;
+	}
+
+	public APSTSocialNetworkManager getSocialNetworkManagerAPST() {
+		return mSocialNetworkManager;
 	}
 
 	public MainGameScene getMainGameScene() {
