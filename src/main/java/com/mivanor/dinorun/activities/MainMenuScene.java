@@ -120,9 +120,9 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 					if( mMusicButton.getCurrentTileIndex() == 0 )
 					{
 						mMain.getSoundManagerAPST().setMusicEnabled(true);
-						// Only game_play.mp3 is resumed here, while turning music off pauses all
-						// music.
-						mMain.getSoundManagerAPST().resumeMusic("game_play.mp3");
+						// The menu's own track is resumed here, while turning music off pauses
+						// all music.
+						mMain.getSoundManagerAPST().resumeMusic("mainmenu.mp3");
 						mMain.getTracker().trackEvent("Clicks", "MusicOn", "MusicOn", 1);
 						mMain.getTracker().dispatch();
 					}
