@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.mivanor.dinorun.constants.APSTInAppConstants;
 import com.mivanor.inappbilling.util.IabHelper;
 import com.mivanor.megarunice.R;
@@ -44,6 +45,8 @@ public class BuyJemsActivity2Test {
 
 	@Test
 	public void packageBoughtUnpaidEndsInTheFailureDialogWithNoGemsAdded() {
+		// The main activity sets the tracker at the start; the shop reports its clicks to it.
+		APSTMainGameActivity.mGoogleAnalyticsTracker = GoogleAnalyticsTracker.getInstance();
 		BuyJemsActivity2 shop = openShop();
 		shop.findViewById(R.id.btnPackage3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
