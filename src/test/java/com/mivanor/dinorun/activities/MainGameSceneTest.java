@@ -63,10 +63,13 @@ public class MainGameSceneTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
 	}
 
-	/** Puts a hurdle from its pool right at the caveman, pAbove over the ground, then plays a second. */
+	/**
+	 * Puts a hurdle from its pool right at the caveman, pAbove over the ground, then plays half a
+	 * second (the first random hurdle comes after 4 s).
+	 */
 	private Hurdle hit(Hurdle pHurdle, float pAbove) {
 		pHurdle.setPosition(60, 500 - pHurdle.getHeightScaled() - pAbove);
-		play(1);
+		play(0.5);
 		return pHurdle;
 	}
 
@@ -218,7 +221,7 @@ public class MainGameSceneTest {
 		assertEquals(4, health());
 		assertTrue(mEntities.getDino().getX() > dinoX);
 		hit(mEntities.getLogPSprite().getNextAvailableObject());
-		play(1); // the lunge and the bite
+		play(1.5); // the lunge and the bite
 		assertTrue(mMain.getEngine().getScene() instanceof DinoEatCavemanScene);
 		play(5);
 		assertTrue(mMain.getEngine().getScene() instanceof GameOverScene);
@@ -232,7 +235,7 @@ public class MainGameSceneTest {
 		for (int i = 0; i < 5; i++) {
 			hit(mEntities.getLogPSprite().getNextAvailableObject());
 		}
-		play(1);
+		play(1.5);
 		assertTrue(mMain.getEngine().getScene() instanceof MainGameScene);
 		assertFalse(mCaveman.isShieldActivated() || mEntities.getShieldIcon().isVisible());
 		assertEquals(0, prefs().getSharedPreferenceInt("ShieldCounter"));
@@ -244,7 +247,7 @@ public class MainGameSceneTest {
 		hit(mEntities.getLargeOilSpillPSprite().getNextAvailableObject());
 		assertTrue(mCaveman.isSlowedDown());
 		assertEquals(25, mEntities.getParallaxBGCurrentChangePerSecond(), 0.01);
-		play(2);
+		play(2.5);
 		assertFalse(mCaveman.isSlowedDown());
 		assertTrue(mEntities.getParallaxBGCurrentChangePerSecond() > 30);
 	}
@@ -254,10 +257,11 @@ public class MainGameSceneTest {
 		startRun();
 		mMain.getGameStatusManagerAPST().setGameMode(1);
 		hit(mEntities.getMediumPitPsprite().getNextAvailableObject());
-		play(1.5); // a 560 px tile stretched 1.3 times scrolls off
+		play(2); // a 560 px tile stretched 1.3 times scrolls off
 		assertEquals(1, mMain.getGameStatusManagerAPST().getPitsCovered());
 		mMain.getGameStatusManagerAPST().setGameMode(0);
 		hit(mEntities.getLargePitPSprite().getNextAvailableObject());
+		play(0.5); // he drops for 0.5 s
 		assertTrue(mMain.getEngine().getScene() instanceof pitFalling);
 		play(7);
 		assertTrue(mMain.getEngine().getScene() instanceof GameOverScene);
