@@ -42,7 +42,7 @@ public class APSTMainGameActivity extends LayoutGameActivity implements IOnScene
 	/** Scene types of setGameScene besides those that the scenes pass (0 to 5). */
 	public static final int SCENE_PAUSED = 6;
 
-	public static GoogleAnalyticsTracker mGoogleAnalyticsTracker;
+	public static GoogleAnalyticsTracker mGoogleAnalyticsTracker = GoogleAnalyticsTracker.getInstance();
 
 	private APSTSharedPreferencesManager mSharedPreferencesManager;
 	private APSTTextureManager mTextureManager;
@@ -72,7 +72,6 @@ public class APSTMainGameActivity extends LayoutGameActivity implements IOnScene
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		mGoogleAnalyticsTracker = GoogleAnalyticsTracker.getInstance();
 		mGoogleAnalyticsTracker.startNewSession(ANALYTICS_ACCOUNT_ID, this);
 		return new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT));
 	}
