@@ -22,6 +22,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.altetra.controllers.gos.AERAnimatedSprite;
+import com.mivanor.dinorun.constants.APSTMessages;
 import com.mivanor.dinorun.managers.APSTSoundManager;
 import com.mivanor.megarunice.R;
 
@@ -35,10 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.twitter.TwitterApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class APSTMainGameActivityTest {
 
+	/** Launches the game; the Twitter stand-in runs first, as twitter4j reads its address once. */
 	static APSTMainGameActivity start() {
+		try {
+			TwitterApiServer.start();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		return Robolectric.buildActivity(APSTMainGameActivity.class).setup().get();
 	}
 
@@ -185,6 +194,14 @@ public class APSTMainGameActivityTest {
 		assertEquals("market://details?id=com.mivanor.megarunice", market.getDataString());
 		assertEquals(gems + 100, main.getSharedPreferencesManagerAPST().getSharedPreferenceInt("CurrentGemsPicked"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rlt_admob).getVisibility());
+
+		String post = APSTMessages.getSocialMessage(main.getUtilityManagerAPST().getDecimalFormat().format(score));
+		tap(main, 740, 200); // Facebook
+		assertEquals(post, main.getSocialNetworkManagerAPST().getFacebookHelper().facebook.getFeedPosts().get(0).getString("message"));
+		assertEquals("Feed posted on your wall", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		tap(main, 740, 270); // Twitter, the first time: the authorization page and the PIN dialog
+		assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("oauth/authorize"));
+		assertEquals("Twitter Pin Code Entry", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
 		tap(main, 400, 400); // replay
 		assertSame(main.getMainGameScene(), scene(main));

@@ -28,7 +28,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -46,7 +45,7 @@ public class MainGameSceneTest {
 	private void startRun() {
 		RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesSettings.NAME, 0).edit()
 				.putBoolean("firstTimeHelp", false).commit();
-		mMain = Robolectric.buildActivity(APSTMainGameActivity.class).setup().get();
+		mMain = APSTMainGameActivityTest.start();
 		touch(MotionEvent.ACTION_UP, 640, 440);
 		mEntities = mMain.getEntitiesManagerAPST();
 		mCaveman = mEntities.getCharacter();

@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.altetra.thirdparty.twitter.TwitterHelper;
-import com.mivanor.dinorun.constants.APSTMessages;
 
 import java.net.URL;
 import java.util.List;
@@ -40,18 +38,6 @@ public class APSTSocialNetworkManagerTest {
 	public void setUp() throws Exception {
 		TwitterApiServer.start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@Test
-	public void facebookPostsTheHighScoreToTheWallAndSaysSo() {
-		String message = APSTMessages.getSocialMessage("1,234");
-		APSTSocialNetworkManager manager = new APSTSocialNetworkManager(activity);
-		manager.getFacebookHelper().facebookPostToWall(message);
-
-		List<Bundle> posts = manager.getFacebookHelper().facebook.getFeedPosts();
-		assertEquals(1, posts.size());
-		assertEquals(message, posts.get(0).getString("message"));
-		assertEquals("Feed posted on your wall", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
