@@ -2,11 +2,13 @@ package com.mivanor.dinorun.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import android.app.Dialog;
@@ -107,6 +109,22 @@ public class APSTMainGameActivityTest {
 		assertEquals("http://www.studio.example", shadowOf(main).getNextStartedActivity().getDataString());
 		tap(main, 300, 370); // rate us
 		assertEquals("market://details?id=com.mivanor.megarunice", shadowOf(main).getNextStartedActivity().getDataString());
+	}
+
+	/** Textures fail loudly when missing; sounds are skipped with a log line, so they are checked here. */
+	@Test
+	public void everySoundMusicAndFontThatTheManagersLoadOpens() throws Exception {
+		APSTMainGameActivity main = start();
+		for (Field field : APSTSoundManager.SoundFileNames.class.getFields()) {
+			assertNotNull(field.getName(), main.getSoundManagerAPST().getSound((String) field.get(null)));
+		}
+		for (Field field : APSTSoundManager.MusicFileNames.class.getFields()) {
+			assertNotNull(field.getName(), main.getSoundManagerAPST().getMusic((String) field.get(null)));
+		}
+		assertNotNull(main.getFontManagerAPST().getElektraFont());
+		assertNotNull(main.getFontManagerAPST().getAdTitleFont());
+		assertNotNull(main.getFontManagerAPST().getEarthquakeMFFont());
+		assertNotNull(main.getFontManagerAPST().getComicBookCommandoFont());
 	}
 
 	@Test
