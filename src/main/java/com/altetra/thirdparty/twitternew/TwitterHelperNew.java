@@ -41,7 +41,7 @@ public class TwitterHelperNew {
 			ShowStatusDialogue("Tweet Posted Successfully !!!");
 			return;
 		} catch (Exception ex) {
-			ShowStatusDialogue("Tweet Posted Successfully !!!");
+			ShowStatusDialogue("Error occured while posting tweet\nCheck your internet connection...");
 			ex.printStackTrace();
 		} 		
 	}

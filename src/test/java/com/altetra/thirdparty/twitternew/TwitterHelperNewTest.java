@@ -53,6 +53,17 @@ public class TwitterHelperNewTest {
 		assertEquals("stored token tweet", lastStatus());
 	}
 
+	@Test
+	public void aTweetTheServerRefusesShowsTheErrorDialog() throws Exception {
+		TwitterApiServer.start();
+		int posted = TwitterApiServer.getStatuses().size();
+		new TwitterHelperNew(Robolectric.buildActivity(Activity.class).setup().get());
+		TwitterHelperNew.sendTweet("tweet without a token");
+		assertEquals(posted, TwitterApiServer.getStatuses().size());
+		assertEquals("Error occured while posting tweet\nCheck your internet connection...",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
 	/** The activity's network calls run on their own thread; the main looper runs what they post. */
 	private static void waitUntil(BooleanSupplier pDone) throws InterruptedException {
 		for (int i = 0; i < 500 && !pDone.getAsBoolean(); i++) {
