@@ -21,7 +21,6 @@ import com.mivanor.dinorun.gos.Hurdle;
 import com.mivanor.dinorun.managers.APSTEntitiesManager;
 import com.mivanor.dinorun.managers.APSTGameStatusManager;
 import com.mivanor.dinorun.managers.APSTSharedPreferencesManager;
-import com.mivanor.dinorun.managers.APSTSharedPreferencesManager.SharedPreferencesSettings;
 import com.mivanor.megarunice.R;
 
 import java.time.Duration;
@@ -43,10 +42,7 @@ public class MainGameSceneTest {
 
 	/** Launches the game and taps the menu's play area (the one-time help already seen). */
 	private void startRun() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesSettings.NAME, 0).edit()
-				.putBoolean("firstTimeHelp", false).commit();
-		mMain = APSTMainGameActivityTest.start();
-		touch(MotionEvent.ACTION_UP, 640, 440);
+		mMain = APSTMainGameActivityTest.startRun();
 		mEntities = mMain.getEntitiesManagerAPST();
 		mCaveman = mEntities.getCharacter();
 		assertTrue(mMain.getEngine().getScene() instanceof MainGameScene);
