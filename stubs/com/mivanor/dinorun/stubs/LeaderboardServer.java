@@ -101,10 +101,10 @@ public class LeaderboardServer {
 		return "<getScore><result>failure</result></getScore>";
 	}
 
-	/** Keeps the player's best score; a blank device id or a bad score is a Failure. */
+	/** Keeps the player's best score; a blank device id or name or a bad score is a Failure. The ad comes back either way. */
 	private synchronized String submit(String name, String imei, String score) {
 		String result = "Failure";
-		if (imei != null && !imei.isEmpty()) {
+		if (imei != null && !imei.isEmpty() && name != null && !name.isEmpty()) {
 			try {
 				int value = (int) Float.parseFloat(score);
 				Player player = mPlayers.get(imei);
