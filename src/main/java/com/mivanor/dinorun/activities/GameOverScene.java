@@ -304,7 +304,6 @@ public class GameOverScene extends APSTScene implements IOnSceneTouchListener	{	
 		mHighScoreText.setText(new StringBuilder(String.valueOf(mMain.getUtilityManagerAPST().getDecimalFormat().format(mMain.getSharedPreferencesManagerAPST().getSharedPreferenceFloat("high_score")))).toString());
 		
 		mGemsCounterText.setText(""+mMain.getSharedPreferencesManagerAPST().getSharedPreferenceInt("CurrentGemsPicked"));
-		mAchivementsText.setText(""+mMain.getGameStatusManagerAPST().getAchievementsUnlocked());
 	}
 	
 	
@@ -535,10 +534,11 @@ public class GameOverScene extends APSTScene implements IOnSceneTouchListener	{	
 	public void onSetScene() {
 		APSTLog.i("GO", "onSetScene Of Game Over");
 		// Scores are written first, so the high score is already saved before the achievement
-		// managers run. The achievements label is set inside setGameOverScores, before
-		// calculateAchievements changes the unlocked count, so the label can lag one run behind.
+		// managers run. The achievements label is set after calculateAchievements, so it shows
+		// this run's unlocked count.
 		setGameOverScores();
 		calculateAchievements();
+		mAchivementsText.setText(""+mMain.getGameStatusManagerAPST().getAchievementsUnlocked());
 	}
 	private void calculateAchievements()
 	{
@@ -554,7 +554,7 @@ public class GameOverScene extends APSTScene implements IOnSceneTouchListener	{	
 		mGemsAchievementsManager.UpdateGemsAchievements();
 		
 		// The recount runs only while "currentachievementunlocked" reads 0; any other stored value
-		// leaves the unlocked counter exactly as setGameOverScores showed it.
+		// leaves the unlocked counter as it was.
 		if(mMain.getSharedPreferencesManagerAPST().getSharedPreferenceInt("currentachievementunlocked")==0)
 		{
 			// Baseline count of achievements already recorded as unlocked; only growth beyond this

@@ -80,6 +80,16 @@ public class APSTMainGameActivityTest {
 		return main;
 	}
 
+	private static CharSequence achievementsLabel(Scene pScene) {
+		for (int i = 0; i < pScene.getChildCount(); i++) {
+			IEntity child = pScene.getChildByIndex(i);
+			if (child instanceof Text && child.getX() == 618.4f && child.getY() == 316.0f) {
+				return ((Text) child).getText();
+			}
+		}
+		return null;
+	}
+
 	private static String texts(Scene pScene) {
 		StringBuilder all = new StringBuilder();
 		for (int i = 0; i < pScene.getChildCount(); i++) {
@@ -197,9 +207,11 @@ public class APSTMainGameActivityTest {
 
 	@Test
 	public void gameOverSavesTheScoresThenOffersRatingOnceAndThenSocialPosts() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MegaRunning", Context.MODE_PRIVATE).edit().putFloat("Totaldistance", 480f).commit();
 		APSTMainGameActivity main = startRun();
 		play(main, 40);
 		assertTrue(scene(main) instanceof GameOverScene);
+		assertEquals("1", achievementsLabel(scene(main))); // this run passed 500 m in all
 		float score = main.getSharedPreferencesManagerAPST().getSharedPreferenceFloat("current_score");
 		assertTrue(score > 0);
 		assertEquals(score, main.getSharedPreferencesManagerAPST().getSharedPreferenceFloat("high_score"), 0);
@@ -210,7 +222,8 @@ public class APSTMainGameActivityTest {
 		rateUs.findViewById(R.id.btnYes).performClick();
 		Intent market = shadowOf(main).getNextStartedActivity();
 		assertEquals("market://details?id=com.mivanor.megarunice", market.getDataString());
-		assertEquals(gems + 100, main.getSharedPreferencesManagerAPST().getSharedPreferenceInt("CurrentGemsPicked"));
+		assertEquals("1 Achievement unlocked \n100 gems earned!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(gems + 100 + 100, main.getSharedPreferencesManagerAPST().getSharedPreferenceInt("CurrentGemsPicked"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rlt_admob).getVisibility());
 
 		String post = APSTMessages.getSocialMessage(main.getUtilityManagerAPST().getDecimalFormat().format(score));
