@@ -47,8 +47,7 @@ public class APSTSoundManager {
 		mMain =pMain;
 		mSoundsHashMap = new ConcurrentHashMap<String, Sound>();
 		mMusicHashMap = new ConcurrentHashMap<String, Music>();
-		// Both settings are read once here. Later changes come only through the setters and are
-		// not written back to preferences.
+		// Both settings are read once here. The setters write later changes back to preferences.
 		isSoundEnabled =mMain.getSharedPreferencesManagerAPST().getSFXSoundsStatus();
 		isMusicEnabled =mMain.getSharedPreferencesManagerAPST().getBackGroundMusicStatus();	
 		
@@ -193,8 +192,8 @@ public class APSTSoundManager {
 	{
 		Music music = mMusicHashMap.get(pMusicFileName);
 		
-		// The music flag is checked only when starting playback. The pause and resume methods
-		// ignore it.
+		// The music flag is checked when starting or resuming playback. The pause methods ignore
+		// it.
 		if(isMusicEnabled)
 		{
 			if(music!=null)
@@ -283,9 +282,9 @@ public class APSTSoundManager {
 				
 		if(music!=null)
 		{
-			// Resume is called only when the track is not playing, so a running track is left
-			// alone.
-			if(!music.isPlaying())
+			// Resume is called only when music is enabled and the track is not playing, so a
+			// running track is left alone.
+			if(isMusicEnabled && !music.isPlaying())
 			{
 				try
 				{
@@ -437,6 +436,7 @@ public class APSTSoundManager {
 	public void setSoundEnabled(boolean isSoundEnabled) {
 		// This affects only later playSound calls. Sounds already playing are not stopped.
 		this.isSoundEnabled = isSoundEnabled;
+		mMain.getSharedPreferencesManagerAPST().setSFXSoundsStatus(isSoundEnabled);
 	}
 	/**
 	 * This method is to check in music is enabled or disabled
@@ -453,6 +453,7 @@ public class APSTSoundManager {
 		// Disabling does not pause music that is already playing. The caller has to call
 		// pauseMusic for that.
 		this.isMusicEnabled = isMusicEnabled;
+		mMain.getSharedPreferencesManagerAPST().setBackGroundMusicStatus(isMusicEnabled);
 	}
 	
 	/**

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,12 +46,16 @@ public class APSTMainGameActivityTest {
 
 	/** Launches the game; the Twitter stand-in runs first, as twitter4j reads its address once. */
 	static APSTMainGameActivity start() {
+		return launch().get();
+	}
+
+	private static ActivityController<APSTMainGameActivity> launch() {
 		try {
 			TwitterApiServer.start();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		return Robolectric.buildActivity(APSTMainGameActivity.class).setup().get();
+		return Robolectric.buildActivity(APSTMainGameActivity.class).setup();
 	}
 
 	/** A tap at camera coordinates (800 x 500) on the render surface view. */
@@ -139,7 +144,8 @@ public class APSTMainGameActivityTest {
 
 	@Test
 	public void soundAndMusicButtonsFlipTheirTileAndState() throws IOException {
-		APSTMainGameActivity main = start();
+		ActivityController<APSTMainGameActivity> first = launch();
+		APSTMainGameActivity main = first.get();
 		AERAnimatedSprite sound = (AERAnimatedSprite) scene(main).getChildByIndex(3);
 		AERAnimatedSprite music = (AERAnimatedSprite) scene(main).getChildByIndex(4);
 
@@ -154,6 +160,14 @@ public class APSTMainGameActivityTest {
 		tap(main, music.getX() + 5, music.getY() + 5);
 		assertTrue(main.getSoundManagerAPST().isMusicEnabled());
 		assertTrue(main.getSoundManagerAPST().getMusic(APSTSoundManager.MusicFileNames.MAIN_MENU_SOUND).isPlaying());
+
+		tap(main, music.getX() + 5, music.getY() + 5);
+		first.pause().stop().destroy();
+		main = startRun();
+		assertFalse(main.getSoundManagerAPST().isSoundEnabled());
+		assertFalse(main.getSoundManagerAPST().isMusicEnabled());
+		assertSame(main.getMainGameScene(), scene(main));
+		assertFalse(main.getSoundManagerAPST().getMusic(APSTSoundManager.MusicFileNames.GAME_PLAY).isPlaying());
 	}
 
 	@Test
