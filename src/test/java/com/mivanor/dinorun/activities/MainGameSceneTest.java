@@ -25,6 +25,7 @@ import com.mivanor.megarunice.R;
 
 import java.time.Duration;
 
+import org.andengine.util.math.MathUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,6 +84,7 @@ public class MainGameSceneTest {
 
 	@Test
 	public void theRunCoversDistanceSpeedsUpAndSpawnsHurdlesGemsAndGifts() throws Exception {
+		MathUtils.RANDOM.setSeed(1); // the same hurdle types every time, so that the four pools counted below fill
 		startRun();
 		APSTGameStatusManager status = mMain.getGameStatusManagerAPST();
 		status.setGameMode(1); // invisible for good: no hurdle ends this run
