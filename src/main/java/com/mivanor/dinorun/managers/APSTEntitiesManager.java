@@ -1,6 +1,7 @@
 package com.mivanor.dinorun.managers;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -815,7 +816,11 @@ public class APSTEntitiesManager
 				         mMain.getTracker().trackEvent("Gems", "RateUsAndGetExtraGems", "btnRateUsAndGetExtraGems", 1);
 						 mMain.getTracker().dispatch();
 						 mMain.onGameOverSceneAd();
-						 mMain.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.mivanor.megarunice")));
+						 try {
+							 mMain.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.mivanor.megarunice")));
+						 } catch (ActivityNotFoundException e) {
+							 APSTLog.e(e); // no store app: the reward below is still given
+						 }
 				         // Accepting adds 100 to both the current and the total gem counts and
 				         // records that the user rated the app.
 				         int previousCurrentGems = mMain.getSharedPreferencesManagerAPST().getSharedPreferenceInt("CurrentGemsPicked");

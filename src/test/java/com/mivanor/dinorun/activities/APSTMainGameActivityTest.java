@@ -254,5 +254,15 @@ public class APSTMainGameActivityTest {
 		assertTrue(scene(main) instanceof GameOverScene);
 		assertEquals("Post your score to Facebook or twitter\nand get 100 gems",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		// A phone without a store app: rating still gives the 100 gems
+		main.getSharedPreferencesManagerAPST().setSharedPreference("userRatedThisApp", false);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap(main, 400, 400); // replay
+		play(main, 40);
+		gems = main.getSharedPreferencesManagerAPST().getSharedPreferenceInt("CurrentGemsPicked");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+		assertTrue(main.getSharedPreferencesManagerAPST().getSharedPreferenceBoolean("userRatedThisApp"));
+		assertTrue(main.getSharedPreferencesManagerAPST().getSharedPreferenceInt("CurrentGemsPicked") >= gems + 100);
 	}
 }
