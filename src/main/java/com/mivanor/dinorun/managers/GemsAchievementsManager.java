@@ -169,7 +169,6 @@ public class GemsAchievementsManager {
   
   public float getTotalCoveredGems()			// Get Total Gems picked till date	
   {
-    // Read as an int although written back below as a float.
     this.TotalGemsPicked = mSharedprefma.getSharedPreferenceInt("TotalGemsPicked");
     return this.TotalGemsPicked;
   }
@@ -182,7 +181,7 @@ public class GemsAchievementsManager {
     CurrentGemsPicked = getCurrentCoveredGems();
     TotalGemsPicked = getTotalCoveredGems();
     TotalGemsPicked += (float)CurrentGemsPicked;
-    mSharedprefma.setSharedPreference("TotalGemsPicked", TotalGemsPicked);
+    mSharedprefma.setSharedPreference("TotalGemsPicked", (int)TotalGemsPicked);
   }
   
   public void UpdateGemsAchievements()

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mivanor.dinorun.managers.APSTSharedPreferencesManager.SharedPreferencesSettings;
+import com.mivanor.dinorun.managers.GemsAchievementsManager;
 import com.mivanor.megarunice.R;
 
 import org.junit.Test;
@@ -35,5 +36,10 @@ public class AchievementActivityTest {
 			shown.append(res == R.drawable.achiicon ? 'A' : res == R.drawable.lockicon ? 'L' : '?');
 		}
 		assertEquals(expected, shown.toString());
+
+		// Adding this run's gems keeps the total an int that the next manager reads
+		activity.getSharedPreferences(SharedPreferencesSettings.NAME, 0).edit().putInt("CurrentGemsPicked", 50).commit();
+		new GemsAchievementsManager(activity).UpdateTotalGems();
+		assertEquals(650f, new GemsAchievementsManager(activity).getTotalCoveredGems(), 0);
 	}
 }
