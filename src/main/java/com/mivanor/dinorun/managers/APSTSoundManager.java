@@ -4,6 +4,7 @@ import com.mivanor.dinorun.activities.APSTMainGameActivity;
 import com.mivanor.dinorun.utils.APSTLog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,6 +34,8 @@ public class APSTSoundManager {
 	private ConcurrentHashMap<String, Sound> mSoundsHashMap;
 	//Hash map to store and retrieve all musics
 	private ConcurrentHashMap<String, Music> mMusicHashMap;
+	//Musics that the last pauseAllMusic paused, the ones resumeAllMusic resumes
+	private ArrayList<Music> mPausedMusics = new ArrayList<Music>();
 	
 	//Sound settings
 	private boolean isSoundEnabled, isMusicEnabled;
@@ -321,6 +324,7 @@ public class APSTSoundManager {
 	 */
 	public void pauseAllMusic()
 	{
+		mPausedMusics.clear();
 		for(Map.Entry<String, Music>  music : mMusicHashMap.entrySet())
 		{
 			try
@@ -330,6 +334,7 @@ public class APSTSoundManager {
 					if(music.getValue().isPlaying())
 					{
 						music.getValue().pause();
+						mPausedMusics.add(music.getValue());
 					}
 				}
 			}catch(Exception e)
@@ -367,9 +372,11 @@ public class APSTSoundManager {
 		{
 			try
 			{
-				// Every track is resumed, not only ones paused earlier, and the music flag is not
-				// checked here.
-				music.getValue().resume();
+				// Only the tracks that pauseAllMusic paused are resumed, and only with music enabled.
+				if(isMusicEnabled && mPausedMusics.contains(music.getValue()))
+				{
+					music.getValue().resume();
+				}
 			}catch(Exception e)
 			{
 				

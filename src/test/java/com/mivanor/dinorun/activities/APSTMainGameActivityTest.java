@@ -160,6 +160,10 @@ public class APSTMainGameActivityTest {
 		tap(main, music.getX() + 5, music.getY() + 5);
 		assertTrue(main.getSoundManagerAPST().isMusicEnabled());
 		assertTrue(main.getSoundManagerAPST().getMusic(APSTSoundManager.MusicFileNames.MAIN_MENU_SOUND).isPlaying());
+		main.getSoundManagerAPST().pauseAllMusic();
+		main.getSoundManagerAPST().resumeAllMusic(); // only the menu track was playing
+		assertTrue(main.getSoundManagerAPST().getMusic(APSTSoundManager.MusicFileNames.MAIN_MENU_SOUND).isPlaying());
+		assertFalse(main.getSoundManagerAPST().getMusic(APSTSoundManager.MusicFileNames.GAME_PLAY).isPlaying());
 
 		tap(main, music.getX() + 5, music.getY() + 5);
 		first.pause().stop().destroy();
