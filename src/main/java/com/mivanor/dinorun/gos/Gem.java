@@ -82,8 +82,8 @@ public class Gem extends AERAnimatedSprite{
 			makeGemFree();
 		}
 		
-		// game mode 3: gems fly towards the bird
-		if(mMain.getGameStatusManagerAPST().getGameMode() == 3 
+		// game mode 3: gems in use fly towards the bird
+		if(!isObjectFree() && mMain.getGameStatusManagerAPST().getGameMode() == 3 
 				&& !isFligthTowardsBird){
 			// Set before the delay is registered so the flight is scheduled only once per use;
 			// resetGem clears it for reuse.

@@ -109,6 +109,8 @@ public class Gift extends AERAnimatedSprite{
 						@Override
 						public void onModifierFinished(IModifier<IEntity> pModifier,
 								IEntity pItem) {
+							// A gift freed during the delay (met the bird, or fell out) does not fly.
+							if(isObjectFree) return;
 							clearEntityModifiers();
 							
 							final Bird bird = mMain.getEntitiesManagerAPST().getBird();
