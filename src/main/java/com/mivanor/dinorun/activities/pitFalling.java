@@ -41,9 +41,9 @@ public class pitFalling extends APSTScene {
 		attachChild(mAS_PitFallingBG);
 
 		// For caveman
-		TiledTextureRegion mTTR_CavemanFallingImg = mMain.getTextureManagerAPST().getTiledTextureRegion("cave_man_3.png", 4, 4);
-		// The caveman sheet is 4 by 4 tiles; the falling frames are 27 to 30, so the region must
-		// hold at least 31 tiles.
+		TiledTextureRegion mTTR_CavemanFallingImg = mMain.getTextureManagerAPST().getTiledTextureRegion("cave_man_3.png");
+		// The caveman sheet is registered as 6 by 6 tiles, so the region holds the falling frames
+		// 27 to 30.
 		mAS_CavemanFalling = new AERAnimatedSprite(cavemanFallingX, cavemanFallingY, mTTR_CavemanFallingImg, mMain.getVertexBufferObjectManager());
 		attachChild(mAS_CavemanFalling);
 
@@ -95,9 +95,9 @@ public class pitFalling extends APSTScene {
 			}
 
 		};
-		// The caveman falls to endY over 1.8 seconds. The background move has already finished by
-		// then, so this listener alone drives the game-over steps.
-		mMoveYModifier = new MoveYModifier(CavemanFallingSpeed, this.getY(), endY, caveManMovingDownListener, EaseQuadIn.getInstance());
+		// The caveman falls from where he is placed to endY over 1.8 seconds. The background move
+		// has already finished by then, so this listener alone drives the game-over steps.
+		mMoveYModifier = new MoveYModifier(CavemanFallingSpeed, cavemanFallingY, endY, caveManMovingDownListener, EaseQuadIn.getInstance());
 		mAS_CavemanFalling.registerEntityModifier(mMoveYModifier);
 
 	}
