@@ -7,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A line of text in a font. It holds at most as many characters as its capacity (the length of
- * the first text unless given); a longer text is cut to that capacity. The size follows the text.
+ * the first text unless given); a longer text throws, as does a null one. The size follows the text.
  */
 public class Text extends Entity {
 
@@ -32,10 +32,12 @@ public class Text extends Entity {
 		return mText;
 	}
 
-	/** A null text shows nothing (the menu sets the stored ad texts, null until one is stored). */
 	public void setText(final CharSequence pText) {
-		mText = pText != null && pText.length() > mCharactersMaximum ? pText.subSequence(0, mCharactersMaximum) : pText;
-		mWidth = mText == null ? 0 : mFont.getTextWidth(mText);
+		if (pText.length() > mCharactersMaximum) {
+			throw new IllegalArgumentException("Text of " + pText.length() + " characters, room for " + mCharactersMaximum);
+		}
+		mText = pText;
+		mWidth = mFont.getTextWidth(mText);
 		mHeight = mFont.getLineHeight();
 	}
 }

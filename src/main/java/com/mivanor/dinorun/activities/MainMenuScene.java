@@ -42,11 +42,10 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 		mPrivateAd.setPrivateAdTitle(adTitle);
 		mPrivateAd.setPrivateAdURL(adURL);
 		
-		// The placeholder string of 39 characters sizes the Text's glyph buffer. An ad text longer
-		// than this may not be shown in full after setText, so keep the placeholder at least as
-		// long as the longest expected value.
+		// The placeholder string of 39 characters sizes the Text's glyph buffer, so the stored ad
+		// texts go through fitToAdText: a longer one is cut to 39 characters.
 		mPrivateAdText = new Text(APSTMathUtils.getXPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TEXT_START_X),APSTMathUtils.getYPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TEXT_START_Y), pMain.getFontManagerAPST().getElektraFont(), "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx", mMain.getVertexBufferObjectManager());
-		mPrivateAdText.setText(mPrivateAd.getPrivateAdText());
+		mPrivateAdText.setText(fitToAdText(mPrivateAd.getPrivateAdText()));
 		mPrivateAdText.setRotation(4);
 		// The red and green channels are divided by 256 but blue by 255. All three stay below 1,
 		// e.g. 251/256 is about 0.98.
@@ -54,7 +53,7 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 		attachChild(mPrivateAdText);
 		
 		mPrivateAdTitle = new Text(APSTMathUtils.getXPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TITLE_START_X),APSTMathUtils.getYPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TITLE_START_Y), mMain.getFontManagerAPST().getComicBookCommandoFont(), "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx", mMain.getVertexBufferObjectManager());
-		mPrivateAdTitle.setText(mPrivateAd.getPrivateAdTitle());
+		mPrivateAdTitle.setText(fitToAdText(mPrivateAd.getPrivateAdTitle()));
 		mPrivateAdTitle.setRotation(5);
 		attachChild(mPrivateAdTitle);
 		
@@ -226,8 +225,8 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 		mPrivateAd.setPrivateAdTitle(mMain.getSharedPreferencesManagerAPST().getSharedPreferenceString("privateAdTitle"));
 		mPrivateAd.setPrivateAdURL(mMain.getSharedPreferencesManagerAPST().getSharedPreferenceString("privateAdLink"));
 		
-		mPrivateAdText.setText(mPrivateAd.getPrivateAdText());
-		mPrivateAdTitle.setText(mPrivateAd.getPrivateAdTitle());
+		mPrivateAdText.setText(fitToAdText(mPrivateAd.getPrivateAdText()));
+		mPrivateAdTitle.setText(fitToAdText(mPrivateAd.getPrivateAdTitle()));
 	}
 
 	@Override
@@ -251,6 +250,11 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 			mMain.getSharedPreferencesManagerAPST().setSharedPreference("firstTimeHelp", false);
 		}
 		return isFirst;
+	}
+
+	/** Cuts a stored ad text to the ad Texts' 39 characters; a missing one shows nothing. */
+	private static String fitToAdText(String pText) {
+		return pText == null ? "" : pText.substring(0, Math.min(pText.length(), 39));
 	}
 
 	// Touch areas and text positions, as percentages of the screen size

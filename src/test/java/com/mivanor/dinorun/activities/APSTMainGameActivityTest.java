@@ -124,6 +124,10 @@ public class APSTMainGameActivityTest {
 		assertEquals("http://www.studio.example", shadowOf(main).getNextStartedActivity().getDataString());
 		tap(main, 300, 370); // rate us
 		assertEquals("market://details?id=com.mivanor.megarunice", shadowOf(main).getNextStartedActivity().getDataString());
+
+		// An ad text longer than the menu's 39 characters is cut to them
+		main.getSharedPreferencesManagerAPST().setSharedPreference("privateAdText", "Best games for the whole family, free to play today");
+		assertEquals("Best games for the whole family, free t|Visit us|", texts(scene(start())));
 	}
 
 	/** Textures fail loudly when missing; sounds are skipped with a log line, so they are checked here. */
