@@ -119,6 +119,11 @@ public class TwitterHelper {
 			try {
 				requestToken = twitter.getOAuthRequestToken();
 			} catch (TwitterException e) {
+				mActivity.runOnUiThread(new Runnable() {
+					public void run() {
+	                    OpenDialogBox("Error occured while posting tweet\nCheck your internet connection...");
+					}
+				});
 				e.printStackTrace();
 				return;
 			}

@@ -316,6 +316,7 @@ public class APSTLeaderboardActivity extends AERActivity implements
 		
 		if (mUserOwnScore==null) {
 			APSTLog.i("UserScore = null");
+			return;
 		}else APSTLog.i("User Score = "+mUserOwnScore.getUserName()+", "+mUserOwnScore.getScore()+", "+mUserOwnScore.getRank()+", "+mUserOwnScore.getImeiNo());
 		
 		Button btnUserScore = (Button)findViewById(R.id.btn_UserScore);

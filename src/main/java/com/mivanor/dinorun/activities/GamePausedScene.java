@@ -1,6 +1,7 @@
 package com.mivanor.dinorun.activities;
 
 import com.altetra.controllers.gos.AERAnimatedSprite;
+import com.mivanor.dinorun.utils.APSTLog;
 import com.mivanor.dinorun.utils.APSTMathUtils;
 
 import org.andengine.entity.scene.IOnSceneTouchListener;
@@ -124,7 +125,7 @@ public class GamePausedScene extends APSTScene implements IOnSceneTouchListener 
 
 		else if (APSTMathUtils.isPointInsidePercentageArea(GamePausedButtonAreas.RESTART_START_X, GamePausedButtonAreas.RESTART_START_Y, GamePausedButtonAreas.RESTART_END_X, GamePausedButtonAreas.RESTART_END_Y, pSceneTouchEvent.getX(),
 				pSceneTouchEvent.getY())) {
-			// Any exception from reset or the scene switch is swallowed and the touch still counts
+			// Any exception from reset or the scene switch is logged and the touch still counts
 			// as handled.
 			try {
 				mMain.getTracker().trackEvent("Clicks", "Restart", "Restart", 1);
@@ -132,6 +133,7 @@ public class GamePausedScene extends APSTScene implements IOnSceneTouchListener 
 				mMain.reset();
 				mMain.setGameScene(0);
 			} catch (Exception e) {
+				APSTLog.e(e);
 			}
 			return true;
 		}

@@ -55,7 +55,7 @@ public class Bird extends AERAnimatedSprite {
 				.getTiledTextureRegion("bird_magnetic_bg.png");
 		
 		//Positioning streach bar
-		mProgressBarBorder = new AERAnimatedSprite(mWidth/2 - textureProgressBar.getWidth()/2,
+		mProgressBarBorder = new AERAnimatedSprite(mWidth/2 - textureProgressBarBorder.getWidth()/2,
 				- textureProgressBarBorder.getHeight(), textureProgressBarBorder, mMain.getVertexBufferObjectManager());
 		
 		mProgressBar = new AERAnimatedSprite(mProgressBarBorder.getX(), mProgressBarBorder.getY(),

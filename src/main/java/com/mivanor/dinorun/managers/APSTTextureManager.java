@@ -8,6 +8,7 @@ import com.mivanor.dinorun.utils.gos.APSTImage;
 import com.mivanor.dinorun.utils.gos.APSTTextureResource;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -99,7 +100,9 @@ public class APSTTextureManager {
 			// With inJustDecodeBounds set, BitmapFactory decodes no pixels and only fills outWidth
 			// and outHeight. The atlas is then made exactly the size of the image, and the region
 			// is placed at 0,0. There is no padding, so a region must fill the whole atlas.
-			BitmapFactory.decodeStream(mMain.getAssets().open(ImageNames.IMAGES_PATH + pTiledImageName), null, opt);
+			InputStream imageStream = mMain.getAssets().open(ImageNames.IMAGES_PATH + pTiledImageName);
+			BitmapFactory.decodeStream(imageStream, null, opt);
+			imageStream.close();
 			texture = new BitmapTextureAtlas(mMain.getTextureManager(), opt.outWidth, opt.outHeight);
 
 			textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, mMain, ImageNames.IMAGES_PATH + pTiledImageName, 0, 0);
@@ -155,8 +158,10 @@ public class APSTTextureManager {
 			// This reads the bounds only, so the atlas fits the whole sprite sheet. The sheet is
 			// then split evenly into cols by rows tiles.
 			opt.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(mMain.getAssets().open(ImageNames.IMAGES_PATH
-				+ pTiledImageName), null, opt);
+			InputStream imageStream = mMain.getAssets().open(ImageNames.IMAGES_PATH
+				+ pTiledImageName);
+			BitmapFactory.decodeStream(imageStream, null, opt);
+			imageStream.close();
 			textureAtlas = new BitmapTextureAtlas(mMain.getTextureManager(), opt.outWidth, opt.outHeight);
 			// AndEngine takes the tile count as columns and then rows, which is the reverse of
 			// this method's (rows, cols) order. Swapping them here would cut the sheet into the
