@@ -27,6 +27,8 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 	private PrivateAd mPrivateAd;
 	private Text mPrivateAdTitle;
 	private Text mPrivateAdText;
+	// Sizes the ad Texts' glyph buffers: they hold as many characters as this has
+	private static final String AD_TEXT_PLACEHOLDER = "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx";
 
 	public MainMenuScene(APSTMainGameActivity pMain) {
 		mMain = pMain;
@@ -43,8 +45,8 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 		mPrivateAd.setPrivateAdURL(adURL);
 		
 		// The placeholder string of 39 characters sizes the Text's glyph buffer, so the stored ad
-		// texts go through fitToAdText: a longer one is cut to 39 characters.
-		mPrivateAdText = new Text(APSTMathUtils.getXPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TEXT_START_X),APSTMathUtils.getYPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TEXT_START_Y), pMain.getFontManagerAPST().getElektraFont(), "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx", mMain.getVertexBufferObjectManager());
+		// texts go through fitToAdText: a longer one is cut to the placeholder's length.
+		mPrivateAdText = new Text(APSTMathUtils.getXPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TEXT_START_X),APSTMathUtils.getYPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TEXT_START_Y), pMain.getFontManagerAPST().getElektraFont(), AD_TEXT_PLACEHOLDER, mMain.getVertexBufferObjectManager());
 		mPrivateAdText.setText(fitToAdText(mPrivateAd.getPrivateAdText()));
 		mPrivateAdText.setRotation(4);
 		// The red and green channels are divided by 256 but blue by 255. All three stay below 1,
@@ -52,7 +54,7 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 		mPrivateAdText.setColor(251f/256f,176f/256f,59f/255f);
 		attachChild(mPrivateAdText);
 		
-		mPrivateAdTitle = new Text(APSTMathUtils.getXPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TITLE_START_X),APSTMathUtils.getYPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TITLE_START_Y), mMain.getFontManagerAPST().getComicBookCommandoFont(), "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx", mMain.getVertexBufferObjectManager());
+		mPrivateAdTitle = new Text(APSTMathUtils.getXPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TITLE_START_X),APSTMathUtils.getYPixelsFromPercentage(ButtonAreas.PRIVATE_AD_TITLE_START_Y), mMain.getFontManagerAPST().getComicBookCommandoFont(), AD_TEXT_PLACEHOLDER, mMain.getVertexBufferObjectManager());
 		mPrivateAdTitle.setText(fitToAdText(mPrivateAd.getPrivateAdTitle()));
 		mPrivateAdTitle.setRotation(5);
 		attachChild(mPrivateAdTitle);
@@ -252,9 +254,9 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 		return isFirst;
 	}
 
-	/** Cuts a stored ad text to the ad Texts' 39 characters; a missing one shows nothing. */
+	/** Cuts a stored ad text to the ad Texts' capacity; a missing one shows nothing. */
 	private static String fitToAdText(String pText) {
-		return pText == null ? "" : pText.substring(0, Math.min(pText.length(), 39));
+		return pText == null ? "" : pText.substring(0, Math.min(pText.length(), AD_TEXT_PLACEHOLDER.length()));
 	}
 
 	// Touch areas and text positions, as percentages of the screen size
