@@ -63,7 +63,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 		if (v.getId()==R.id.BtnHangOut) {
 			// HangOut can be bought only while its level is below 6; at 6 LoadHangOut shows "Full"
 			// and a tap does nothing but refresh the gem count.
-			if (mStoreUpgradeManager.getSTORE_HANGOUT_LEVEL()<6) {
+			if (mStoreUpgradeManager.getSTORE_HANGOUT_LEVEL()<StoreUpgradeManager.STORE_HANGOUT_MAX_LEVEL) {
 				// The gem price is read before the upgrade, so the player pays the cost of the
 				// current level; the level rises only when subtractCurrentGems reports success.
 				if (mGemsAchievementsManager.subtractCurrentGems(mStoreUpgradeManager.getGem_STORE_HANGOUT_LEVEL())) {
@@ -79,7 +79,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 		}else if (v.getId()==R.id.BtnBoost) {
 			// Boost caps at level 12; the progress bar counts 10 bought levels above the 2 free
 			// ones.
-			if (mStoreUpgradeManager.getSTORE_BOOST_LEVEL()<12) {
+			if (mStoreUpgradeManager.getSTORE_BOOST_LEVEL()<StoreUpgradeManager.STORE_BOOST_MAX_LEVEL) {
 				if (mGemsAchievementsManager.subtractCurrentGems(mStoreUpgradeManager.getGem_STORE_BOOST_LEVEL())) {
 					mStoreUpgradeManager.Upgrade_STORE_BOOST_LEVEL();
 					LoadBoost();}
@@ -92,7 +92,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 			//---------------------INVISIBLE Button-------------///
 		}else if (v.getId()==R.id.Btninvisible) {
 			// Invisible caps at level 13: 10 bought levels above the 3 free ones.
-			if (mStoreUpgradeManager.getSTORE_INVISIBLE_LEVEL()<13) {
+			if (mStoreUpgradeManager.getSTORE_INVISIBLE_LEVEL()<StoreUpgradeManager.STORE_INVISIBLE_MAX_LEVEL) {
 				if (mGemsAchievementsManager.subtractCurrentGems(mStoreUpgradeManager.getGem_STORE_INVISIBLE_LEVEL())) {
 					mStoreUpgradeManager.Upgrade_STORE_INVISIBLE_LEVEL();
 					LoadInvisible();
@@ -104,7 +104,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 			//---------end INVISIBLE Button------------///
 		}else if (v.getId()==R.id.BtnMagnet) {
 			// Magnet caps at level 23: 18 bought levels above the 5 free ones.
-			if (mStoreUpgradeManager.getSTORE_MAGNET_LEVEL()<23) {
+			if (mStoreUpgradeManager.getSTORE_MAGNET_LEVEL()<StoreUpgradeManager.STORE_MAGNET_MAX_LEVEL) {
 				if (mGemsAchievementsManager.subtractCurrentGems(mStoreUpgradeManager.getGem_STORE_MAGNET_LEVEL())) {
 					mStoreUpgradeManager.Upgrade_STORE_MAGNET_LEVEL();
 					LoadMagnet();
@@ -173,7 +173,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 		// Stored level minus the 2 free levels against a max of 4, so stored level 6 fills the bar
 		// and stored level 2 leaves it empty.
 		LoadProgressBar(R.id.pb_HangOut,4,(int)mStoreUpgradeManager.SharedPref_STORE_HANGOUT_LEVEL()-2);		
-		if (mStoreUpgradeManager.getSTORE_HANGOUT_LEVEL()>=6) {
+		if (mStoreUpgradeManager.getSTORE_HANGOUT_LEVEL()>=StoreUpgradeManager.STORE_HANGOUT_MAX_LEVEL) {
 			LoadTextView(R.id.tvscorehangout,"Full");
 		}else
 		LoadTextView(R.id.tvscorehangout,mStoreUpgradeManager.getGem_STORE_HANGOUT_LEVEL());
@@ -183,7 +183,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 		// Stored level minus the 2 free levels against a max of 10, so stored level 12 fills the
 		// bar.
 		LoadProgressBar(R.id.pb_Boost,10,(int)mStoreUpgradeManager.SharedPref_STORE_BOOST_LEVEL()-2);	
-		if (mStoreUpgradeManager.getSTORE_BOOST_LEVEL()>=12) {
+		if (mStoreUpgradeManager.getSTORE_BOOST_LEVEL()>=StoreUpgradeManager.STORE_BOOST_MAX_LEVEL) {
 			LoadTextView(R.id.tvscoreboost,"Full");
 		}else
 		LoadTextView(R.id.tvscoreboost,mStoreUpgradeManager.getGem_STORE_BOOST_LEVEL());
@@ -194,7 +194,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 		// Stored level minus the 3 free levels against a max of 10, so stored level 13 fills the
 		// bar.
 		LoadProgressBar(R.id.pb_invisible,10,(int)mStoreUpgradeManager.SharedPref_STORE_INVISIBLE_LEVEL()-3);	
-		if (mStoreUpgradeManager.getSTORE_INVISIBLE_LEVEL() >= 13) {
+		if (mStoreUpgradeManager.getSTORE_INVISIBLE_LEVEL() >= StoreUpgradeManager.STORE_INVISIBLE_MAX_LEVEL) {
 			LoadTextView(R.id.tvscoreinvisible,"Full");
 		}else
 		LoadTextView(R.id.tvscoreinvisible,mStoreUpgradeManager.getGem_STORE_INVISIBLE_LEVEL());
@@ -205,7 +205,7 @@ public class StoreActivity extends AERActivity implements View.OnClickListener{
 		// Stored level minus the 5 free levels against a max of 18, so stored level 23 fills the
 		// bar.
 		LoadProgressBar(R.id.pb_Magnet,18,(int)mStoreUpgradeManager.SharedPref_STORE_MAGNET_LEVEL()-5);	
-		if (mStoreUpgradeManager.getSTORE_MAGNET_LEVEL() >= 23) {
+		if (mStoreUpgradeManager.getSTORE_MAGNET_LEVEL() >= StoreUpgradeManager.STORE_MAGNET_MAX_LEVEL) {
 			LoadTextView(R.id.tvscoremagnet,"Full");
 		}else
 		LoadTextView(R.id.tvscoremagnet,mStoreUpgradeManager.getGem_STORE_MAGNET_LEVEL());

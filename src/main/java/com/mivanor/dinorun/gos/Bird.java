@@ -135,9 +135,8 @@ public class Bird extends AERAnimatedSprite {
 	}
 	
 	public void flyingAnimation(){
-		// A loop count of -1 repeats the frames without end.
 		this.animate(APSTConstants.DRFrames.BirdFrameIndexes.FLYING_FRAMES, 
-				mMain.getUtilityManagerAPST().getFrameDurationLevelBased(40), -1);
+				mMain.getUtilityManagerAPST().getFrameDurationLevelBased(40), LOOP_CONTINUOUS);
 	}
 	
 	public void flyBird() {
@@ -150,7 +149,7 @@ public class Bird extends AERAnimatedSprite {
 	public void claspingAnimation(){
 		
 	this.animate(APSTConstants.DRFrames.BirdFrameIndexes.CLASPING_FRAMES, 
-			mMain.getUtilityManagerAPST().getFrameDurationLevelBased(40), -1);
+			mMain.getUtilityManagerAPST().getFrameDurationLevelBased(40), LOOP_CONTINUOUS);
 	}
 
 	@Override
@@ -199,7 +198,7 @@ public class Bird extends AERAnimatedSprite {
 				@Override
 				public void onAnimationFinished(AnimatedSpriteRefurb pAnimatedSprite) {
 					Bird.this.animate(APSTConstants.DRFrames.BirdFrameIndexes.FLYING_FRAMES, 
-							mMain.getUtilityManagerAPST().getFrameDurationLevelBased(70), -1);
+							mMain.getUtilityManagerAPST().getFrameDurationLevelBased(70), LOOP_CONTINUOUS);
 				}
 				
 				@Override

@@ -1402,7 +1402,7 @@ public class Character extends AERAnimatedSprite
 
 	public void hangingAnimation()
 	{
-		animate(APSTConstants.DRFrames.CaveManFramesIndexes.HANGING_FRAMES, 150L, -1);
+		animate(APSTConstants.DRFrames.CaveManFramesIndexes.HANGING_FRAMES, 150L, LOOP_CONTINUOUS);
 	}
 	
 	public void showBoostAnimation()
@@ -1660,8 +1660,8 @@ public class Character extends AERAnimatedSprite
 		isDead = false;
 		isFalling = false;
 		isSlowedDown = false;
-		// The X value and the ground line Y = 302, which matches JUMP_START_Y.
-		setPosition(110.0f, 302.0f);
+		// The X value and the ground line Y.
+		setPosition(110.0f, CharacterConstants.JUMP_START_Y);
 		enableRunningConditions();
 		runCaveman();
 

@@ -28,7 +28,7 @@ public class Dino extends AERAnimatedSprite  {
 	
 	private final int CavemanMaxWarnings = 4;
 	private Boolean IsOnScreen = true;
-	private int MaxWarning = 4;
+	private int MaxWarning = CavemanMaxWarnings;
 	private Boolean IsEating = false;
 	public Boolean IsHurdleOccur = false;
 	
@@ -305,7 +305,7 @@ public class Dino extends AERAnimatedSprite  {
 		if(mMoveForwardXModifier != null)
 			unregisterEntityModifier(mMoveForwardXModifier);
 		
-		MaxWarning = 4;
+		MaxWarning = CavemanMaxWarnings;
 		SetHealthBar();
 		IsOnScreen = true;
 		IsEating = false;

@@ -781,7 +781,7 @@ public class APSTEntitiesManager
 	{
 		// A hang succeeds only if the bird is strictly between x = 30 and x = 190. The bird is
 		// then snapped back to its start point (90, 72). Otherwise the hang is cancelled.
-		if(mBird.getX() > 30f && mBird.getX() < 190f )
+		if(mBird.getX() > Bird.BirdConstans.CLAPSING_LEFT_LIMIT_X && mBird.getX() < Bird.BirdConstans.CLAPSING_RIGHT_LIMIT_X )
 		{
 			mBird.enableFlyingConditons();
 			mBird.claspingBird();

@@ -114,22 +114,22 @@ public class APSTSharedPreferencesManager {
 		}
 		
 		
-		if(getSharedPreferenceFloat(SharedPreferencesNames.HANGOUT_TIME) == 0)
+		if(getSharedPreferenceFloat(SharedPreferencesNames.HANGOUT_TIME) == SharedPreferencesSettings.DEFAULT_VALUE_FLOAT)
 		{
 		 setSharedPreference( SharedPreferencesNames.HANGOUT_TIME,2f);
 		}
 		
-		if(getSharedPreferenceFloat(SharedPreferencesNames.BOOST_TIME) == 0)
+		if(getSharedPreferenceFloat(SharedPreferencesNames.BOOST_TIME) == SharedPreferencesSettings.DEFAULT_VALUE_FLOAT)
 		{
 		 setSharedPreference( SharedPreferencesNames.BOOST_TIME,2f);
 		}
 		
-		if(getSharedPreferenceFloat(SharedPreferencesNames.INVISIBLE_TIME) == 0)
+		if(getSharedPreferenceFloat(SharedPreferencesNames.INVISIBLE_TIME) == SharedPreferencesSettings.DEFAULT_VALUE_FLOAT)
 		{
 		 setSharedPreference( SharedPreferencesNames.INVISIBLE_TIME,3f);
 		}
 		
-		if(getSharedPreferenceFloat(SharedPreferencesNames.MAGNET_TIME) == 0)
+		if(getSharedPreferenceFloat(SharedPreferencesNames.MAGNET_TIME) == SharedPreferencesSettings.DEFAULT_VALUE_FLOAT)
 		{
 		 setSharedPreference( SharedPreferencesNames.MAGNET_TIME,5f);
 		}

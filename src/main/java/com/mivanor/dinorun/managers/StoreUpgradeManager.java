@@ -155,7 +155,7 @@ public class StoreUpgradeManager {
 		if (getSTORE_BOOST_LEVEL()-2 == 0) {
 			return getLevelPrice(0);
 		}else{
-			return getLevelPrice((int) ((getSTORE_BOOST_LEVEL()-2)/2));
+			return getLevelPrice((int) ((getSTORE_BOOST_LEVEL()-2)/STORE_BOOST_MULTI_TIME));
 		}
 	}
 	
@@ -198,7 +198,7 @@ public class StoreUpgradeManager {
 		if (getSTORE_INVISIBLE_LEVEL()-3 == 0) {
 			return getLevelPrice(0);
 		}else{
-			return getLevelPrice((int) ((getSTORE_INVISIBLE_LEVEL()-3)/2));
+			return getLevelPrice((int) ((getSTORE_INVISIBLE_LEVEL()-3)/STORE_INVISIBLE_MULTI_TIME));
 		}
 	}
 	
@@ -239,7 +239,7 @@ public class StoreUpgradeManager {
 		if (getSTORE_MAGNET_LEVEL()-5 == 0) {
 			return getLevelPrice(0);
 		}else{
-			return getLevelPrice((int) ((getSTORE_MAGNET_LEVEL()-5)/3));
+			return getLevelPrice((int) ((getSTORE_MAGNET_LEVEL()-5)/STORE_MAGNET_MULTI_TIME));
 		}
 	}
 	
