@@ -50,8 +50,7 @@ public class TwitterHelper {
 	    editPinCode.setWidth(200);
 	    pinHolder.addView(editPinCode);
 		
-		AlertDialog.Builder pinBuilder=new AlertDialog.Builder(mActivity);
-		final AlertDialog.Builder finalPinBuilder = pinBuilder
+		final AlertDialog.Builder pinBuilder=new AlertDialog.Builder(mActivity)
 	    .setView(pinHolder)
 		.setTitle("Twitter Pin Code Entry")
 		.setMessage("Please enter displayed twitter code into the field")
@@ -77,7 +76,7 @@ public class TwitterHelper {
         });
 		mActivity.runOnUiThread(new Runnable() {
 			public void run() {		
-				finalPinBuilder.show();
+				pinBuilder.show();
 			}
 		});
 	}
@@ -211,9 +210,8 @@ public class TwitterHelper {
 
 	private void OpenDialogBox(String pTitle)
 	{ 	
-		final String title = pTitle;    	
 		 
-		AlertDialog.Builder b = new AlertDialog.Builder(mActivity).setTitle(dialogTitle).setMessage(title)
+		AlertDialog.Builder b = new AlertDialog.Builder(mActivity).setTitle(dialogTitle).setMessage(pTitle)
 		.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();

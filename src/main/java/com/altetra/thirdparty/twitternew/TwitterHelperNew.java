@@ -66,10 +66,9 @@ public class TwitterHelperNew {
 	private static void OpenDialogBox(final String pMessage)
 	{ 
 
-		String title = pMessage; 
 		AlertDialog.Builder b = new AlertDialog.Builder(mActivity) 
 		.setTitle("Post To Twitter") 
-		.setMessage(title) 
+		.setMessage(pMessage) 
 		.setPositiveButton("Ok", new DialogInterface.OnClickListener() 
 		{ 
 			public void onClick(DialogInterface dialog, int id) 

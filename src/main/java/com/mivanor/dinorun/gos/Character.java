@@ -357,7 +357,6 @@ public class Character extends AERAnimatedSprite
 	public void onStartHangingCaveman()
 	{
 		APSTLog.i("CH","++++++++++++++++++ onStartHangingCaveman +++++++++++++++++++++++++");
-		float diffFromGround = CharacterConstants.JUMP_START_Y - getY();
 		APSTLog.i("Character height difference from ground : "+(CharacterConstants.JUMP_START_Y-getY()));
 		
 		// When hanging from the ground, the character climbs to the hanging height with a

@@ -608,8 +608,8 @@ public class APSTEntitiesManager
 				{
 					// This must read the same preference key as reset() uses for the boost icon,
 					// or the icon's visibility and its use will disagree.
-					int shieldCounter = mMain.getSharedPreferencesManagerAPST().getSharedPreferenceInt("MagBoostCounter");
-					if(shieldCounter>0)
+					int megaBoostCounter = mMain.getSharedPreferencesManagerAPST().getSharedPreferenceInt("MagBoostCounter");
+					if(megaBoostCounter>0)
 					{
 						mMegaBoostIcon.setCurrentTileIndex(1);
 						// The order matters: boost speeds are applied first, then earlier modes

@@ -180,7 +180,7 @@ public class GemsAchievementsManager {
   {
     CurrentGemsPicked = getCurrentCoveredGems();
     TotalGemsPicked = getTotalCoveredGems();
-    TotalGemsPicked += (float)CurrentGemsPicked;
+    TotalGemsPicked += CurrentGemsPicked;
     mSharedprefma.setSharedPreference("TotalGemsPicked", (int)TotalGemsPicked);
   }
   

@@ -33,7 +33,7 @@ public class MediumPitsPSprite extends AERAnimatedPSpritesAbs1List {
 		 * Prepare Item sprite
 		 * 
 		 */
-		Pits largePit = new Pits(800, 500, mTexture, mMain, 9,58.499996f,20,728,115);
+		Pits largePit = new Pits(800, 500, mTexture, mMain, 9,45 * 1.3f,20,728,115);
 		// Scale anchor at the left edge keeps the left side fixed while the width grows.
 		largePit.setScaleCenterX(0f);
 		largePit.setScaleX(1.3f);
