@@ -22,7 +22,7 @@ public class GamePausedScene extends APSTScene implements IOnSceneTouchListener 
 		TiledTextureRegion mMusicButtonTexture = mMain.getTextureManagerAPST().getTiledTextureRegion("music.png");
 		TiledTextureRegion mSoundButtonTexture = mMain.getTextureManagerAPST().getTiledTextureRegion("sound.png");
 		
-		mPausedMenuBackground = new AERAnimatedSprite(0, 0, 800, 500, mPausedMenuBackgroundTexture, mMain.getVertexBufferObjectManager());
+		mPausedMenuBackground = new AERAnimatedSprite(0, 0, APSTMainGameActivity.CAMERA_WIDTH, APSTMainGameActivity.CAMERA_HEIGHT, mPausedMenuBackgroundTexture, mMain.getVertexBufferObjectManager());
 		
 		attachChild(mPausedMenuBackground);
 		mSoundButton = new AERAnimatedSprite(APSTMathUtils.getXPixelsFromPercentage(GamePausedButtonAreas.SOUND_START_X), APSTMathUtils.getYPixelsFromPercentage(GamePausedButtonAreas.SOUND_START_Y), mSoundButtonTexture,

@@ -33,7 +33,7 @@ public class MainMenuScene extends APSTScene implements IOnSceneTouchListener {
 	public MainMenuScene(APSTMainGameActivity pMain) {
 		mMain = pMain;
 		TiledTextureRegion mMainMenuBGTextureRegion = mMain.getTextureManagerAPST().getTiledTextureRegion("menu_bg.png",1,1);
-		mMainMenuBackground = new AERAnimatedSprite(0, 0, 800,500, mMainMenuBGTextureRegion, mMain.getVertexBufferObjectManager());
+		mMainMenuBackground = new AERAnimatedSprite(0, 0, APSTMainGameActivity.CAMERA_WIDTH, APSTMainGameActivity.CAMERA_HEIGHT, mMainMenuBGTextureRegion, mMain.getVertexBufferObjectManager());
 		attachChild(mMainMenuBackground);
 		
 		mPrivateAd = new PrivateAd();

@@ -160,8 +160,8 @@ public class Bird extends AERAnimatedSprite {
 		// by physics without intervention without this code
 		if (mX < 0)
 			setPosition(0, 72);
-		else if (mX + mWidth > 800) {
-			setPosition(800 - mWidth, 72);
+		else if (mX + mWidth > APSTMainGameActivity.CAMERA_WIDTH) {
+			setPosition(APSTMainGameActivity.CAMERA_WIDTH - mWidth, 72);
 		}
 		
 		if(mMagneticEffect.isVisible()){

@@ -519,7 +519,7 @@ public class Character extends AERAnimatedSprite
 			/**************************************************************************************************************************************/
 
 			/***** Creating the modifier for moving down in the pit if caveman is running or sliding... *********************************************************************************/
-			MoveModifier moveDownPitModifier = new MoveModifier(CharacterConstants.MOVE_DOWN_PIT_DURATION, getX(), getX() + 0, getY(),500.0f,modifierListener, EaseQuadIn.getInstance()); 
+			MoveModifier moveDownPitModifier = new MoveModifier(CharacterConstants.MOVE_DOWN_PIT_DURATION, getX(), getX() + 0, getY(),APSTMainGameActivity.CAMERA_HEIGHT,modifierListener, EaseQuadIn.getInstance()); 
 			registerEntityModifier(moveDownPitModifier);
 		}
 	}
@@ -987,7 +987,7 @@ public class Character extends AERAnimatedSprite
 			clearEntityModifiers(); // clearing previous jump modifier
 			// The character is placed 30 px above the Y = 500 line, measured from his own height,
 			// so the fall frames sit on the ground whatever the height was.
-			setY(500.0f - getHeight() - 30.0f); // Setting the position of the caveman explicitly.
+			setY(APSTMainGameActivity.CAMERA_HEIGHT - getHeight() - 30.0f); // Setting the position of the caveman explicitly.
 		}
 		catch (Exception e)
 		{
@@ -1210,7 +1210,7 @@ public class Character extends AERAnimatedSprite
 		try
 		{
 			clearEntityModifiers(); // clearing previous jump modifier
-			setY(500.0f - getHeight() - 30.0f); // Setting the position of the caveman explicitly.
+			setY(APSTMainGameActivity.CAMERA_HEIGHT - getHeight() - 30.0f); // Setting the position of the caveman explicitly.
 		}
 		catch (Exception e)
 		{

@@ -297,7 +297,7 @@ public class Dino extends AERAnimatedSprite  {
 	public void resetDino() {
 		//Resetting dino to default positioning as well as to its initial animation
 		//and if initially any modifiers applied to dino then those are also removed
-		setPosition(-150f, (500f - mMain.getTextureManagerAPST().getTiledTextureRegion("dino.png").getHeight() - 30f));
+		setPosition(-150f, (APSTMainGameActivity.CAMERA_HEIGHT - mMain.getTextureManagerAPST().getTiledTextureRegion("dino.png").getHeight() - 30f));
 		
 		// Both modifiers are null until the first move, so each is checked before being removed.
 		if(mMoveBackXModifier != null)

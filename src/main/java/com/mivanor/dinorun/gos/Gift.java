@@ -53,7 +53,7 @@ public class Gift extends AERAnimatedSprite{
 		// Falls 4 seconds to y 500 and is freed with all modifiers there; the sway repeats 40 to
 		// -40 degrees and back, 2 seconds per cycle.
 		registerEntityModifier(new ParallelEntityModifier(
-				new MoveYModifier(4, -getHeightScaled(), 500, new IEntityModifier.IEntityModifierListener() {
+				new MoveYModifier(4, -getHeightScaled(), APSTMainGameActivity.CAMERA_HEIGHT, new IEntityModifier.IEntityModifierListener() {
 
 					@Override
 					public void onModifierStarted(

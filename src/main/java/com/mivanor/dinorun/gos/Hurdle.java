@@ -66,7 +66,7 @@ public class Hurdle extends AERAnimatedSprite{
 
 			// The first frame the right edge passes x 800, the timers for the next hurdle and gem
 			// start, so each hurdle starts them once per use.
-			if(getX() + getWidthScaled() < 800 && !isEnteredInScreen()) {
+			if(getX() + getWidthScaled() < APSTMainGameActivity.CAMERA_WIDTH && !isEnteredInScreen()) {
 				setEnteredInScreen(true);
 				mMain.getHurdleManager().startTimerForNextHurdle();
 				mMain.getGemsManager().startTimerForNextGem();

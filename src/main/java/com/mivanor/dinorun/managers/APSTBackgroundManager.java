@@ -59,7 +59,7 @@ public class APSTBackgroundManager {
         mAutoParallaxBG.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-2.0f, new Sprite(0, 35, mMain.getTextureManagerAPST().mParallaxBackground, mMain.getVertexBufferObjectManager())));
         // The ground layer is placed so its bottom edge sits at y = 500; a taller texture moves it
         // up rather than past that line.
-        mAutoParallaxBG.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-12.0f, new Sprite(0, 500.0f - mMain.getTextureManagerAPST().mParallaxGroundLayer.getHeight(), mMain.getTextureManagerAPST().mParallaxGroundLayer, mMain.getVertexBufferObjectManager())));
+        mAutoParallaxBG.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-12.0f, new Sprite(0, APSTMainGameActivity.CAMERA_HEIGHT - mMain.getTextureManagerAPST().mParallaxGroundLayer.getHeight(), mMain.getTextureManagerAPST().mParallaxGroundLayer, mMain.getVertexBufferObjectManager())));
         // The background must be fully built before it is set, or the scene shows it without the
         // sun and layers.
         mMain.getMainGameScene().setBackground(mAutoParallaxBG);

@@ -264,7 +264,7 @@ public class APSTEntitiesManager
 		
 		
 		/**************** caveman character entity ******************/ 
-		mCharacter = new  com.mivanor.dinorun.gos.Character(110,500f-characterTextureRegion.getHeight()-30f,characterTextureRegion,mMain);
+		mCharacter = new  com.mivanor.dinorun.gos.Character(110,APSTMainGameActivity.CAMERA_HEIGHT-characterTextureRegion.getHeight()-30f,characterTextureRegion,mMain);
 		
 		mCharacter.runCaveman();
 		
@@ -273,7 +273,7 @@ public class APSTEntitiesManager
 		APSTLog.i("BP", "Bird position y : " + (mCharacter.getY()-230f));
 		// The accelerometer controller moves the bird within an 800 x 500 area, the same scene
 		// size the layout below assumes.
-		mMain.getEngine().enableAccelerationSensor(mMain, new AERControllerAccelometer(mBird,mMain.getMainGameScene(),800,500));
+		mMain.getEngine().enableAccelerationSensor(mMain, new AERControllerAccelometer(mBird,mMain.getMainGameScene(),APSTMainGameActivity.CAMERA_WIDTH,APSTMainGameActivity.CAMERA_HEIGHT));
 		
 		/**************** level controller timer ******************/ 
 		mLevelControllerTimeHandler = new TimerHandler(0.5f, true, new ITimerCallback() 
@@ -349,7 +349,7 @@ public class APSTEntitiesManager
 		
 		/**************** Character controllers******************/ 
 		//jump button
-		mJumpButton = new AERAnimatedSprite(800f-jumpButtonTextureRegion.getWidth(), 60f+(250f-jumpButtonTextureRegion.getHeight()), jumpButtonTextureRegion,mMain.getVertexBufferObjectManager())
+		mJumpButton = new AERAnimatedSprite(APSTMainGameActivity.CAMERA_WIDTH-jumpButtonTextureRegion.getWidth(), 60f+(250f-jumpButtonTextureRegion.getHeight()), jumpButtonTextureRegion,mMain.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -389,7 +389,7 @@ public class APSTEntitiesManager
 		};
 		
 		//slide button
-		mSlideButton = new AERAnimatedSprite(0,(500f-slideButtonTextureRegion.getHeight()), slideButtonTextureRegion,mMain.getVertexBufferObjectManager())
+		mSlideButton = new AERAnimatedSprite(0,(APSTMainGameActivity.CAMERA_HEIGHT-slideButtonTextureRegion.getHeight()), slideButtonTextureRegion,mMain.getVertexBufferObjectManager())
 		{		
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -423,7 +423,7 @@ public class APSTEntitiesManager
 		};
 		
 		//hanging button
-		mHangingButton = new AERAnimatedSprite(800f - hangingButtonTextureRegion.getWidth(), (mJumpButton.getY() - hangingButtonTextureRegion.getHeight() - 10f), hangingButtonTextureRegion,mMain.getVertexBufferObjectManager())
+		mHangingButton = new AERAnimatedSprite(APSTMainGameActivity.CAMERA_WIDTH - hangingButtonTextureRegion.getWidth(), (mJumpButton.getY() - hangingButtonTextureRegion.getHeight() - 10f), hangingButtonTextureRegion,mMain.getVertexBufferObjectManager())
 		{
 		
 			@Override
@@ -539,8 +539,8 @@ public class APSTEntitiesManager
 		
 		// Center the notification in the 800 x 500 scene. For example, a 400-wide bar gives x =
 		// (800 - 400) * 0.5 = 200.
-		mDistanceNotificationEntity.setX((800f-mDistanceNotificatonBar.getWidthScaled())*0.5f);
-		mDistanceNotificationEntity.setY((500f-mDistanceNotificatonBar.getHeightScaled())*0.5f);
+		mDistanceNotificationEntity.setX((APSTMainGameActivity.CAMERA_WIDTH-mDistanceNotificatonBar.getWidthScaled())*0.5f);
+		mDistanceNotificationEntity.setY((APSTMainGameActivity.CAMERA_HEIGHT-mDistanceNotificatonBar.getHeightScaled())*0.5f);
 		
 		
 		// As with the notification, the placeholder text sets the buffer capacity for the distance
@@ -559,14 +559,14 @@ public class APSTEntitiesManager
 		
 		
 		//dino
-		mDino =  new Dino(-150, 500f-mMain.getTextureManagerAPST().getTiledTextureRegion("dino.png").getHeight()-30f, mMain.getTextureManagerAPST().getTiledTextureRegion("dino.png"), mMain);
+		mDino =  new Dino(-150, APSTMainGameActivity.CAMERA_HEIGHT-mMain.getTextureManagerAPST().getTiledTextureRegion("dino.png").getHeight()-30f, mMain.getTextureManagerAPST().getTiledTextureRegion("dino.png"), mMain);
 		mDino.setScale(1.25f);
 		mMain.getMainGameScene().getChildByIndex(8).attachChild(mDino);
 		mDino.Run();
 		
 		
 		//shield
-		mShieldIcon = new AERAnimatedSprite(800f-shieldIconTextureRegion.getWidth()-10, 5, shieldIconTextureRegion,mMain.getVertexBufferObjectManager())
+		mShieldIcon = new AERAnimatedSprite(APSTMainGameActivity.CAMERA_WIDTH-shieldIconTextureRegion.getWidth()-10, 5, shieldIconTextureRegion,mMain.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)

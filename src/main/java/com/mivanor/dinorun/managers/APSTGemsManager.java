@@ -102,7 +102,7 @@ public class APSTGemsManager {
 
         Gem pGem = mMain.getEntitiesManagerAPST().getGemsPSprite().getNextAvailableObject();
         // new X,Y co-ordinates to place gem
-        pGem.setPosition(800.0f + pGem.getWidthScaled() * 1.1f , 400);
+        pGem.setPosition(APSTMainGameActivity.CAMERA_WIDTH + pGem.getWidthScaled() * 1.1f , 400);
 
 
     }
@@ -112,7 +112,7 @@ public class APSTGemsManager {
 
         Gem pGem = mMain.getEntitiesManagerAPST().getGemsPSprite().getNextAvailableObject();
         // new X,Y co-ordinates to place gem
-        pGem.setPosition(800.0f + pGem.getWidthScaled() * 1.1f , mMain.getUtilityManagerAPST().getRandomInt(152.0f, 400.0f));
+        pGem.setPosition(APSTMainGameActivity.CAMERA_WIDTH + pGem.getWidthScaled() * 1.1f , mMain.getUtilityManagerAPST().getRandomInt(152.0f, 400.0f));
 
 
     }

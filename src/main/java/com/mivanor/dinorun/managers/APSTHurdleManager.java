@@ -70,7 +70,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getSmallGroundRcksPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 15f);
 			break;
@@ -78,7 +78,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getSmallSuspendedRcksPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 80f);
 			break;
@@ -86,7 +86,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getLargeGroundRcksPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 15f);
 			break;
@@ -94,7 +94,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getLogPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 0f);
 			break;
@@ -102,7 +102,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getLargeOilSpillPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 0f);
 			break;
@@ -110,7 +110,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getMediumOilSpillPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 0f);
 			break;
@@ -119,7 +119,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getMediumPitPsprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- (-15f));
 			
@@ -139,7 +139,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getLargePitPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- (-15f)); 
 			if(mMain.getGameStatusManagerAPST().getGameMode() == 1 ||
@@ -157,7 +157,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getDinoSkullPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 30f);
 			break;
@@ -165,7 +165,7 @@ public class APSTHurdleManager {
 			selectedHurdle = mMain.getEntitiesManagerAPST()
 					.getSmallGroundRcksPSprite().getNextAvailableObject();
 			selectedHurdle.setX(850f);
-			selectedHurdle.setY(500f
+			selectedHurdle.setY(APSTMainGameActivity.CAMERA_HEIGHT
 					- selectedHurdle.getHeightScaled()
 					- 15f);
 			break;
