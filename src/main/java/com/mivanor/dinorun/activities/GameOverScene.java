@@ -107,21 +107,21 @@ public class GameOverScene extends APSTScene implements IOnSceneTouchListener	{	
 		
 		// The ten-character placeholder sets the most glyphs this Text can show later, so scores
 		// longer than that would be cut off.
-		mHighScoreText = new Text(98.4f, 229.0f, mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());		
+		mHighScoreText = new Text(APSTMathUtils.getXPixelsFromPercentage(GameOverButtonAreas.HIGH_SCORE_START_X), APSTMathUtils.getYPixelsFromPercentage(GameOverButtonAreas.HIGH_SCORE_START_Y), mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());		
 		mHighScoreText.setColor(1, 1, 1);
 		attachChild(mHighScoreText);
 		
-		mScoreText = new Text(92.8f, 280.0f, mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());		
+		mScoreText = new Text(APSTMathUtils.getXPixelsFromPercentage(GameOverButtonAreas.YOUR_SCORE_START_X), APSTMathUtils.getYPixelsFromPercentage(GameOverButtonAreas.YOUR_SCORE_START_Y), mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());		
 		mScoreText.setColor(1, 1, 1);
 		attachChild(mScoreText);
 		
 		
-		mGemsCounterText = new Text(607.2f, 217.5f, mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());			
+		mGemsCounterText = new Text(APSTMathUtils.getXPixelsFromPercentage(GameOverButtonAreas.GEMS_COUNTER_START_X), APSTMathUtils.getYPixelsFromPercentage(GameOverButtonAreas.GEMS_COUNTER_START_Y), mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());			
 		mGemsCounterText.setColor(1, 1, 1);
 		mGemsCounterText.setText("0");
 		attachChild(mGemsCounterText);
 		
-		mAchivementsText = new Text(618.4f, 316.0f, mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());			
+		mAchivementsText = new Text(APSTMathUtils.getXPixelsFromPercentage(GameOverButtonAreas.ACHIEVEMENTS_COUNTER_START_X), APSTMathUtils.getYPixelsFromPercentage(GameOverButtonAreas.ACHIEVEMENTS_COUNTER_START_Y), mMain.getFontManagerAPST().getEarthquakeMFFont(), "xxxxxxxxxx", mMain.getVertexBufferObjectManager());			
 		mAchivementsText.setColor(1, 1, 1);
 		mAchivementsText.setText(""+mMain.getGameStatusManagerAPST().getAchievementsUnlocked());
 		attachChild(mAchivementsText);
